@@ -142,9 +142,9 @@ public class Details extends Activity {
     // Animaltones
     Integer[] animalToneIds = {R.raw.a_lot_of_birds, R.raw.beautiful_evening, R.raw.beshenyj_kot,
             R.raw.birds_ringtone, R.raw.birds_singigng_outside, R.raw.blackbird_sound, R.raw.cat,
-            R.raw.cow_sms, R.raw.ducks, R.raw.eagle_sms, R.raw.fox_sound, R.raw.golos_delfina,
-            R.raw.ducks, R.raw.hawk_sound, R.raw.horses_talking, R.raw.karkanie_vorony,
-            R.raw.koty_derutsja, R.raw.koyal, R.raw.krik_orla};
+            R.raw.cow_sms, R.raw.ducks, R.raw.hawk_sound, R.raw.horses_talking, R.raw.karkanie_vorony,
+            R.raw.koty_derutsja, R.raw.koyal, R.raw.krik_orla, R.raw.krik_petukha, R.raw.kvakane_zhaby,
+            R.raw.lev, R.raw.lion_sms};
     public String[] animalToneNames = {"a_lot_of_birds", "beautiful_evening", "beshenyj_kot", "birds_ringtone",
             "birds_singigng_outside", "blackbird_sound", "cat", "cow_sms", "ducks", "hawk_sound",
             "horses_talking", "karkanie_vorony", "koty_derutsja", "koyal", "krik_orla",
@@ -1741,11 +1741,9 @@ public class Details extends Activity {
                             Toast.makeText(Details.this.getApplicationContext(), "SMS Tone Changed successfully", Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        Toast.makeText(this, "Please enable Storage permission.", Toast.LENGTH_SHORT).show();
                     }
-
-                    return;
-                } else {
-                    Toast.makeText(this, "Please enable Storage permission.", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -94,10 +94,11 @@ public class PlayerTest {
         assertEquals("aurora", first.toneNameView.getText().toString());
         assertTrue(first.mediaPlayer.isPlaying());
 
-        Details last = openDetails("standtones", 8);
+        Details last = openDetails("animaltones", 18);
         last.nextButton.performClick();
-        assertEquals(8, last.position);
-        assertEquals("winter", last.toneNameView.getText().toString());
+        assertEquals(18, last.position);
+        assertEquals("lion_sms", last.toneNameView.getText().toString());
+        assertEquals(R.raw.lion_sms, shadowOf(last.mediaPlayer).getSourceResId());
         assertTrue(last.mediaPlayer.isPlaying());
     }
 

@@ -151,8 +151,13 @@ public class SetToneTest {
         assertNull(shadowOf(details).getLastRequestedPermission());
 
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        details.onRequestPermissionsResult(456, storage, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("Please enable Storage permission.", ShadowToast.getTextOfLatestToast());
+        details.onRequestPermissionsResult(789, storage, new int[0]);
+        assertNull(ShadowToast.getLatestToast());
+        for (int code : new int[]{456, 789}) {
+            ShadowToast.reset();
+            details.onRequestPermissionsResult(code, storage, new int[]{PackageManager.PERMISSION_DENIED});
+            assertEquals("Please enable Storage permission.", ShadowToast.getTextOfLatestToast());
+        }
         assertTrue(MediaProvider.rows.isEmpty());
 
         grantStorage();
