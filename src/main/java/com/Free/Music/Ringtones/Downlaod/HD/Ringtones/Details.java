@@ -401,6 +401,8 @@ public class Details extends Activity {
                                             + "/Ringtone/" + toneNames[position] + ".mp3");
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    saveFailed(in);
+                                    return;
                                 }
 
                                 byte[] buff = new byte[1024];
@@ -433,7 +435,7 @@ public class Details extends Activity {
                                 valuesnotification.put(MediaStore.MediaColumns.DATA,
                                         savedFile.getAbsolutePath());
                                 valuesnotification.put(MediaStore.MediaColumns.TITLE, toneNames[position] + ".mp3");
-                                valuesnotification.put(MediaStore.MediaColumns.SIZE, 215454);
+                                valuesnotification.put(MediaStore.MediaColumns.SIZE, savedFile.length());
                                 valuesnotification.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                                 valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, toneNames[position]);
                                 valuesnotification.put(MediaStore.Audio.AudioColumns.DURATION, 230);
@@ -505,6 +507,8 @@ public class Details extends Activity {
                                         + "/Ringtone/" + toneNames[position] + ".mp3");
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                saveFailed(in);
+                                return;
                             }
 
                             byte[] buff = new byte[1024];
@@ -532,7 +536,7 @@ public class Details extends Activity {
                             valuesnotification.put(MediaStore.MediaColumns.DATA,
                                     savedFile.getAbsolutePath());
                             valuesnotification.put(MediaStore.MediaColumns.TITLE, toneNames[position] + ".mp3");
-                            valuesnotification.put(MediaStore.MediaColumns.SIZE, 215454);
+                            valuesnotification.put(MediaStore.MediaColumns.SIZE, savedFile.length());
                             valuesnotification.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                             valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, toneNames[position]);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.DURATION, 230);
@@ -565,10 +569,11 @@ public class Details extends Activity {
                         // Reached when the device has no activity for
                         // ACTION_MANAGE_WRITE_SETTINGS. The app details screen opens instead so
                         // the user can still reach the setting. Any other exception in this
-                        // handler ends the action without a message.
+                        // handler ends the action with a message.
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
                         startActivity(intent);
                     } catch (Exception e) {
+                        Toast.makeText(Details.this, "Failed to set ringtone.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -609,6 +614,8 @@ public class Details extends Activity {
                                             + "/Ringtone/" + toneNames[position] + ".mp3");
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    saveFailed(in);
+                                    return;
                                 }
 
                                 byte[] buff = new byte[1024];
@@ -634,7 +641,7 @@ public class Details extends Activity {
                                 ContentValues valuesnotification = new ContentValues();
                                 valuesnotification.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
                                 valuesnotification.put(MediaStore.MediaColumns.TITLE, toneNames[position] + ".mp3");
-                                valuesnotification.put(MediaStore.MediaColumns.SIZE, 215454);
+                                valuesnotification.put(MediaStore.MediaColumns.SIZE, savedFile.length());
                                 valuesnotification.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                                 valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, toneNames[position]);
                                 valuesnotification.put(MediaStore.Audio.AudioColumns.DURATION, 230);
@@ -682,6 +689,8 @@ public class Details extends Activity {
                                         + "/Ringtone/" + toneNames[position] + ".mp3");
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                saveFailed(in);
+                                return;
                             }
 
                             byte[] buff = new byte[1024];
@@ -707,9 +716,9 @@ public class Details extends Activity {
                             ContentValues valuesnotification = new ContentValues();
                             valuesnotification.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
                             valuesnotification.put(MediaStore.MediaColumns.TITLE, toneNames[position] + ".mp3");
-                            valuesnotification.put(MediaStore.MediaColumns.SIZE, 215454);
+                            valuesnotification.put(MediaStore.MediaColumns.SIZE, savedFile.length());
                             valuesnotification.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-                            valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, "Madonna");
+                            valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, toneNames[position]);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.DURATION, 230);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, false);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, false);
@@ -732,6 +741,7 @@ public class Details extends Activity {
                         }
                     }
                 } catch (SecurityException e) {
+                    Toast.makeText(Details.this, "Failed to set alarm tone.", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -771,6 +781,8 @@ public class Details extends Activity {
                                             + "/Ringtone/" + toneNames[position] + ".mp3");
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    saveFailed(in);
+                                    return;
                                 }
 
                                 byte[] buff = new byte[1024];
@@ -798,7 +810,7 @@ public class Details extends Activity {
                                 valuesnotification.put(MediaStore.MediaColumns.DATA,
                                         savedFile.getAbsolutePath());
                                 valuesnotification.put(MediaStore.MediaColumns.TITLE, toneNames[position] + ".mp3");
-                                valuesnotification.put(MediaStore.MediaColumns.SIZE, 215454);
+                                valuesnotification.put(MediaStore.MediaColumns.SIZE, savedFile.length());
                                 valuesnotification.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                                 valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, toneNames[position]);
                                 valuesnotification.put(MediaStore.Audio.AudioColumns.DURATION, 230);
@@ -851,6 +863,8 @@ public class Details extends Activity {
                                         + "/Ringtone/" + toneNames[position] + ".mp3");
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                saveFailed(in);
+                                return;
                             }
 
                             byte[] buff = new byte[1024];
@@ -876,9 +890,9 @@ public class Details extends Activity {
                             ContentValues valuesnotification = new ContentValues();
                             valuesnotification.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
                             valuesnotification.put(MediaStore.MediaColumns.TITLE, toneNames[position] + ".mp3");
-                            valuesnotification.put(MediaStore.MediaColumns.SIZE, 215454);
+                            valuesnotification.put(MediaStore.MediaColumns.SIZE, savedFile.length());
                             valuesnotification.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-                            valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, "Madonna");
+                            valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, toneNames[position]);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.DURATION, 230);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, false);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, true);
@@ -900,7 +914,9 @@ public class Details extends Activity {
 
                         }
                     }
-                } catch (SecurityException e) { }
+                } catch (SecurityException e) {
+                    Toast.makeText(Details.this, "Failed to set SMS tone.", Toast.LENGTH_SHORT).show();
+                }
 
             }
 
@@ -936,8 +952,10 @@ public class Details extends Activity {
                         seekBar.setMax(total);
                         seekBar.setProgress(currentPosition);
                         seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                        // Starts the 50 ms refresh loop in progressUpdater.
-                        new Handler().postDelayed(progressUpdater, 50);
+                        // Starts the 50 ms refresh loop in progressUpdater, in place of any loop
+                        // already waiting.
+                        progressHandler.removeCallbacks(progressUpdater);
+                        progressHandler.postDelayed(progressUpdater, 50);
 
                         try {
                             // After completion isPlaying is false, so the next tap goes through
@@ -954,6 +972,7 @@ public class Details extends Activity {
                     } else {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
+                        mediaPlayer.release();
                         // A stopped player cannot start again until it is prepared anew, so a
                         // fresh one is created from the same resource. The next tap then plays the
                         // tone from the beginning, which makes this branch a stop rather than a
@@ -991,11 +1010,14 @@ public class Details extends Activity {
 
                     try {
 
-                        // The old player is stopped before the field is replaced. Once the field
-                        // points at the new player, nothing refers to the old one any more, so it
-                        // could no longer be stopped.
+                        // The old player is stopped and released before the field is replaced.
+                        // Once the field points at the new player, nothing refers to the old one
+                        // any more, so it could no longer be stopped or released.
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
+                        }
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
                         }
 
                         position--;
@@ -1009,7 +1031,8 @@ public class Details extends Activity {
                         seekBar.setMax(total);
                         seekBar.setProgress(currentPosition);
                         seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                        new Handler().postDelayed(progressUpdater, 50);
+                        progressHandler.removeCallbacks(progressUpdater);
+                        progressHandler.postDelayed(progressUpdater, 50);
 
                         mediaPlayer.start();
 
@@ -1037,6 +1060,9 @@ public class Details extends Activity {
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
                         }
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
 
                         position = 0;
 
@@ -1048,7 +1074,8 @@ public class Details extends Activity {
                         seekBar.setMax(total);
                         seekBar.setProgress(currentPosition);
                         seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                        new Handler().postDelayed(progressUpdater, 50);
+                        progressHandler.removeCallbacks(progressUpdater);
+                        progressHandler.postDelayed(progressUpdater, 50);
 
                         mediaPlayer.start();
 
@@ -1088,6 +1115,9 @@ public class Details extends Activity {
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
                         }
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
 
                         position++;
 
@@ -1099,7 +1129,8 @@ public class Details extends Activity {
                         seekBar.setMax(total);
                         seekBar.setProgress(currentPosition);
                         seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                        new Handler().postDelayed(progressUpdater, 50);
+                        progressHandler.removeCallbacks(progressUpdater);
+                        progressHandler.postDelayed(progressUpdater, 50);
 
                         mediaPlayer.start();
 
@@ -1125,6 +1156,9 @@ public class Details extends Activity {
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
                         }
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
 
                         position = toneResourceIds.length - 1;
 
@@ -1136,7 +1170,8 @@ public class Details extends Activity {
                         seekBar.setMax(total);
                         seekBar.setProgress(currentPosition);
                         seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                        new Handler().postDelayed(progressUpdater, 50);
+                        progressHandler.removeCallbacks(progressUpdater);
+                        progressHandler.postDelayed(progressUpdater, 50);
 
                         mediaPlayer.start();
 
@@ -1186,6 +1221,8 @@ public class Details extends Activity {
                                     + "/Ringtone/" + toneNames[position] + ".mp3");
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            saveFailed(in);
+                            return;
                         }
 
                         byte[] buff = new byte[1024];
@@ -1229,6 +1266,7 @@ public class Details extends Activity {
 
                     }
                 } catch (Exception e) {
+                    Toast.makeText(Details.this, "Failed to share ringtone.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1252,10 +1290,31 @@ public class Details extends Activity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the refresh loop, so it no longer runs and holds this activity once it is closed.
+        progressHandler.removeCallbacks(progressUpdater);
+    }
+
+    /**
+     * Called when the copy in the Ringtone folder cannot be opened: tells the user, and closes the
+     * tone's stream, so the action can end before it writes or registers anything.
+     */
+    void saveFailed(InputStream in) {
+        Toast.makeText(this, "Failed to save ringtone.", Toast.LENGTH_SHORT).show();
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /*
      * Updates the SeekBar from the MediaPlayer position every 50 ms.
      */
 
+    Handler progressHandler = new Handler();
     Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
@@ -1265,7 +1324,7 @@ public class Details extends Activity {
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
 
             // Schedules the next update 50 ms later; each run schedules the one after it.
-            new Handler().postDelayed(progressUpdater, 50);
+            progressHandler.postDelayed(progressUpdater, 50);
 
         }
 
@@ -1310,6 +1369,8 @@ public class Details extends Activity {
                                             + "/Ringtone/" + toneNames[position] + ".mp3");
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    saveFailed(in);
+                                    return;
                                 }
 
                                 byte[] buff = new byte[1024];
@@ -1337,7 +1398,7 @@ public class Details extends Activity {
                                 valuesnotification.put(MediaStore.MediaColumns.DATA,
                                         savedFile.getAbsolutePath());
                                 valuesnotification.put(MediaStore.MediaColumns.TITLE, toneNames[position] + ".mp3");
-                                valuesnotification.put(MediaStore.MediaColumns.SIZE, 215454);
+                                valuesnotification.put(MediaStore.MediaColumns.SIZE, savedFile.length());
                                 valuesnotification.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                                 valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, toneNames[position]);
                                 valuesnotification.put(MediaStore.Audio.AudioColumns.DURATION, 230);
@@ -1385,6 +1446,8 @@ public class Details extends Activity {
                                         + "/Ringtone/" + toneNames[position] + ".mp3");
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                saveFailed(in);
+                                return;
                             }
 
                             byte[] buff = new byte[1024];
@@ -1410,7 +1473,7 @@ public class Details extends Activity {
                             ContentValues valuesnotification = new ContentValues();
                             valuesnotification.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
                             valuesnotification.put(MediaStore.MediaColumns.TITLE, toneNames[position] + ".mp3");
-                            valuesnotification.put(MediaStore.MediaColumns.SIZE, 215454);
+                            valuesnotification.put(MediaStore.MediaColumns.SIZE, savedFile.length());
                             valuesnotification.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                             valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, toneNames[position]);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.DURATION, 230);
@@ -1466,6 +1529,8 @@ public class Details extends Activity {
                                             + "/Ringtone/" + toneNames[position] + ".mp3");
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    saveFailed(in);
+                                    return;
                                 }
 
                                 byte[] buff = new byte[1024];
@@ -1491,7 +1556,7 @@ public class Details extends Activity {
                                 ContentValues valuesnotification = new ContentValues();
                                 valuesnotification.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
                                 valuesnotification.put(MediaStore.MediaColumns.TITLE, toneNames[position] + ".mp3");
-                                valuesnotification.put(MediaStore.MediaColumns.SIZE, 215454);
+                                valuesnotification.put(MediaStore.MediaColumns.SIZE, savedFile.length());
                                 valuesnotification.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                                 valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, toneNames[position]);
                                 valuesnotification.put(MediaStore.Audio.AudioColumns.DURATION, 230);
@@ -1536,6 +1601,8 @@ public class Details extends Activity {
                                         + "/Ringtone/" + toneNames[position] + ".mp3");
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                saveFailed(in);
+                                return;
                             }
 
                             byte[] buff = new byte[1024];
@@ -1561,9 +1628,9 @@ public class Details extends Activity {
                             ContentValues valuesnotification = new ContentValues();
                             valuesnotification.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
                             valuesnotification.put(MediaStore.MediaColumns.TITLE, toneNames[position] + ".mp3");
-                            valuesnotification.put(MediaStore.MediaColumns.SIZE, 215454);
+                            valuesnotification.put(MediaStore.MediaColumns.SIZE, savedFile.length());
                             valuesnotification.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-                            valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, "Madonna");
+                            valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, toneNames[position]);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.DURATION, 230);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, false);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, false);
@@ -1617,6 +1684,8 @@ public class Details extends Activity {
                                             + "/Ringtone/" + toneNames[position] + ".mp3");
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    saveFailed(in);
+                                    return;
                                 }
 
                                 byte[] buff = new byte[1024];
@@ -1644,7 +1713,7 @@ public class Details extends Activity {
                                 valuesnotification.put(MediaStore.MediaColumns.DATA,
                                         savedFile.getAbsolutePath());
                                 valuesnotification.put(MediaStore.MediaColumns.TITLE, toneNames[position] + ".mp3");
-                                valuesnotification.put(MediaStore.MediaColumns.SIZE, 215454);
+                                valuesnotification.put(MediaStore.MediaColumns.SIZE, savedFile.length());
                                 valuesnotification.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                                 valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, toneNames[position]);
                                 valuesnotification.put(MediaStore.Audio.AudioColumns.DURATION, 230);
@@ -1693,6 +1762,8 @@ public class Details extends Activity {
                                         + "/Ringtone/" + toneNames[position] + ".mp3");
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                saveFailed(in);
+                                return;
                             }
 
                             byte[] buff = new byte[1024];
@@ -1718,9 +1789,9 @@ public class Details extends Activity {
                             ContentValues valuesnotification = new ContentValues();
                             valuesnotification.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
                             valuesnotification.put(MediaStore.MediaColumns.TITLE, toneNames[position] + ".mp3");
-                            valuesnotification.put(MediaStore.MediaColumns.SIZE, 215454);
+                            valuesnotification.put(MediaStore.MediaColumns.SIZE, savedFile.length());
                             valuesnotification.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-                            valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, "Madonna");
+                            valuesnotification.put(MediaStore.Audio.AudioColumns.ARTIST, toneNames[position]);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.DURATION, 230);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, false);
                             valuesnotification.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, true);
@@ -1771,6 +1842,8 @@ public class Details extends Activity {
                                     + "/Ringtone/" + toneNames[position] + ".mp3");
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            saveFailed(in);
+                            return;
                         }
 
                         byte[] buff = new byte[1024];

@@ -42,6 +42,7 @@ public class Splash extends Activity {
     private final int splashDelay = 4500;
     Button letsGoButton;
     TextView termsTextView,privacyTextView;
+    Handler splashHandler = new Handler();
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -153,13 +154,14 @@ public class Splash extends Activity {
 
     /**
      * Shows the indicator, then starts FirstPage after splashDelay. The Handler posts to the
-     * looper of the calling thread, which here is the main thread. Splash itself is not finished.
+     * looper of the calling thread, which here is the main thread. Splash itself is not finished;
+     * leaving it with back before the delay cancels the start.
      */
     public final void openFirstPageAfterDelay()
     {
         loadingIndicator.setVisibility(View.VISIBLE);
         loadingIndicator.show();
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadingIndicator.hide();
@@ -171,6 +173,12 @@ public class Splash extends Activity {
                 }
             }
         }, (long) splashDelay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -8,6 +8,9 @@ import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.Message;
 import android.widget.FrameLayout;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -100,6 +104,36 @@ public class PlayerTest {
         assertEquals("lion_sms", last.toneNameView.getText().toString());
         assertEquals(R.raw.lion_sms, shadowOf(last.mediaPlayer).getSourceResId());
         assertTrue(last.mediaPlayer.isPlaying());
+    }
+
+    /** How many seek bar refresh loops wait in the main thread's queue. */
+    static int progressLoops(Details details) {
+        int loops = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getCallback() == details.progressUpdater) loops++;
+        }
+        return loops;
+    }
+
+    @Test
+    public void tapsReleaseOldPlayersAndKeepOneRefreshLoopUntilClosed() {
+        ActivityController<Details> controller = detailsController("babytones", 3).setup();
+        Details details = controller.get();
+        details.playButton.performClick();
+        MediaPlayer played = details.mediaPlayer;
+        details.nextButton.performClick();
+        MediaPlayer next = details.mediaPlayer;
+        details.previousButton.performClick();
+        MediaPlayer previous = details.mediaPlayer;
+        details.playButton.performClick();
+        for (MediaPlayer old : new MediaPlayer[]{played, next, previous}) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
+        }
+        assertEquals(1, progressLoops(details));
+
+        controller.pause().stop().destroy();
+        assertEquals(0, progressLoops(details));
     }
 
     @Test

@@ -143,6 +143,21 @@ public class SetToneTest {
     }
 
     @Test
+    public void unwritableCopyToastsAndSetsNothing() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Ringtone");
+        assertTrue(folder.delete() && folder.createNewFile());
+        grantStorage();
+        details.alarmSetButton.performClick();
+        assertEquals("Failed to save ringtone.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        details.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("Failed to save ringtone.", ShadowToast.getTextOfLatestToast());
+        assertTrue(MediaProvider.rows.isEmpty());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM));
+    }
+
+    @Test
     public void permissionRoundTrip() {
         details.alarmSetButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
