@@ -203,15 +203,15 @@ public class Details extends Activity {
         ringtypeName = getIntent().getStringExtra("ringtypeval");
 
         // Find ViewById's
-        previousButton = (ImageView) findViewById(R.id.previous);
-        nextButton = (ImageView) findViewById(R.id.next);
-        ringSetButton = (ImageView) findViewById(R.id.ringset);
-        alarmSetButton = (ImageView) findViewById(R.id.alarmset);
-        smsSetButton = (ImageView) findViewById(R.id.smsset);
-        shareButton = (ImageView) findViewById(R.id.share);
-        playButton = (ImageView) findViewById(R.id.play);
-        seekBar = (SeekBar) findViewById(R.id.song_seek);
-        toneNameView = (TextView) findViewById(R.id.tonename);
+        previousButton = findViewById(R.id.previous);
+        nextButton = findViewById(R.id.next);
+        ringSetButton = findViewById(R.id.ringset);
+        alarmSetButton = findViewById(R.id.alarmset);
+        smsSetButton = findViewById(R.id.smsset);
+        shareButton = findViewById(R.id.share);
+        playButton = findViewById(R.id.play);
+        seekBar = findViewById(R.id.song_seek);
+        toneNameView = findViewById(R.id.tonename);
 
         // A single analytics instance is kept and reused for every button event on this screen.
         analytics = FirebaseAnalytics.getInstance(this);
@@ -220,8 +220,8 @@ public class Details extends Activity {
          * banner ad
          */
 
-        adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        fbAdContainer = ((FrameLayout) findViewById(R.id.load_FB_AdMob_ad));
+        adViewContainer = findViewById(R.id.ad_view_container);
+        fbAdContainer = findViewById(R.id.load_FB_AdMob_ad);
         admobAdView = new com.google.android.gms.ads.AdView(this);
         // The ad unit id is read from string resources, so it can change without touching this
         // code.
@@ -329,8 +329,8 @@ public class Details extends Activity {
         // A fully transparent window background, so only what permissions_dialog draws is visible.
         permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         permissionDialog.setContentView(R.layout.permissions_dialog);
-        Button continueButton = (Button) permissionDialog.findViewById(R.id.keep_going);
-        ImageView closeButton = (ImageView) permissionDialog.findViewById(R.id.close_dialog);
+        Button continueButton = permissionDialog.findViewById(R.id.keep_going);
+        ImageView closeButton = permissionDialog.findViewById(R.id.close_dialog);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -52,13 +52,13 @@ public FirebaseAnalytics mFirebaseAnalytics;
         protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.home);
-                babyTonesButton= (ImageView) findViewById(R.id.babytones);
-                funnyTonesButton= (ImageView) findViewById(R.id.funnytones);
-                standTonesButton= (ImageView) findViewById(R.id.standredtones);
-                smsTonesButton= (ImageView) findViewById(R.id.smstones);
-                animalTonesButton= (ImageView) findViewById(R.id.animalstones);
-                soundEffectsButton= (ImageView) findViewById(R.id.soundefects);
-            offlineImageButton= (ImageView) findViewById(R.id.offline_image);
+                babyTonesButton= findViewById(R.id.babytones);
+                funnyTonesButton= findViewById(R.id.funnytones);
+                standTonesButton= findViewById(R.id.standredtones);
+                smsTonesButton= findViewById(R.id.smstones);
+                animalTonesButton= findViewById(R.id.animalstones);
+                soundEffectsButton= findViewById(R.id.soundefects);
+            offlineImageButton= findViewById(R.id.offline_image);
                 MobileAds.initialize(Home.this, getResources().getString(R.string.admob_app_id));
 
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

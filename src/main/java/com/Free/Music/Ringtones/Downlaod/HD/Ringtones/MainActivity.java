@@ -35,7 +35,7 @@ public class MainActivity extends Activity {
         // The extra must be present, because equalsIgnoreCase on a null type throws before any
         // list is set.
         type=getIntent().getStringExtra("type");
-        listView= (ListView) findViewById(R.id.list_view);
+        listView= findViewById(R.id.list_view);
         // A type that matches no branch falls through them all and leaves the list without an
         // adapter.
         if (type.equalsIgnoreCase("babytones"))

@@ -32,9 +32,9 @@ public class RateActivity extends Activity {
         setContentView(R.layout.activity_rate);
         // True only when opened from Home's back press. In that case leaving goes on to FirstPage.
         fromHome=getIntent().getBooleanExtra("act_name",false);
-        ratingBar= (RatingBar) findViewById(R.id.ratingBar);
-        rateButton= (ImageView) findViewById(R.id.rate_button);
-        closeButton=(ImageView) findViewById(R.id.close_rate);
+        ratingBar= findViewById(R.id.ratingBar);
+        rateButton= findViewById(R.id.rate_button);
+        closeButton=findViewById(R.id.close_rate);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,10 +56,10 @@ public final class RingtoneAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder=new ViewHolder();
             view = ((Activity) this.context).getLayoutInflater().inflate(R.layout.griditem, parent, false);
-            viewHolder.musicIcon = (ImageView) view.findViewById(R.id.music_icon);
-            viewHolder.playLogo = (ImageView) view.findViewById(R.id.go);
-            viewHolder.nameText = (TextView) view.findViewById(R.id.text_view_item_name);
-            viewHolder.rowLayout = (ImageView) view.findViewById(R.id.row_lay);
+            viewHolder.musicIcon = view.findViewById(R.id.music_icon);
+            viewHolder.playLogo = view.findViewById(R.id.go);
+            viewHolder.nameText = view.findViewById(R.id.text_view_item_name);
+            viewHolder.rowLayout = view.findViewById(R.id.row_lay);
             view.setTag(viewHolder);
         } else {
             view = convertView;

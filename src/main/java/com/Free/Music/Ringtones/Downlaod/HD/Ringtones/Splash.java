@@ -60,13 +60,13 @@ public class Splash extends Activity {
                     }
             }
         });
-        loadingIndicator= (AVLoadingIndicatorView) findViewById(R.id.avi);
+        loadingIndicator= findViewById(R.id.avi);
 
         FirebaseApp.initializeApp(this);
         preferences= PreferenceManager.getDefaultSharedPreferences(Splash.this);
-        letsGoButton= (Button) findViewById(R.id.letsgo);
-        termsTextView= (TextView) findViewById(R.id.terms_and_conditions);
-        privacyTextView= (TextView) findViewById(R.id.privacy);
+        letsGoButton= findViewById(R.id.letsgo);
+        termsTextView= findViewById(R.id.terms_and_conditions);
+        privacyTextView= findViewById(R.id.privacy);
          // Defaults to true, so a fresh install shows the start button until it is pressed.
          isFirstRun=preferences.getBoolean("isfirst",true);
          letsGoButton.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +172,7 @@ public class Splash extends Activity {
                     e.printStackTrace();
                 }
             }
-        }, (long) splashDelay);
+        }, splashDelay);
     }
 
     @Override
