@@ -257,12 +257,11 @@ public class Details extends Activity {
                     // When the AdMob banner fails, a Facebook banner is added to the same
                     // container as a fallback. Any exception while setting it up is ignored, and
                     // the container keeps only the failed AdMob view.
-                    fbAdView = (new com.facebook.ads.AdView(Details.this, getApplicationContext().getResources().getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50));
+                    fbAdView = new com.facebook.ads.AdView(Details.this, getApplicationContext().getResources().getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                     adViewContainer.addView(fbAdView);
                     fbAdView.setAdListener(new com.facebook.ads.AdListener() {
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            ;
                         }
 
                         @Override
@@ -274,12 +273,10 @@ public class Details extends Activity {
 
                         @Override
                         public void onAdClicked(Ad ad) {
-                            ;
                         }
 
                         @Override
                         public void onLoggingImpression(Ad ad) {
-                            ;
                         }
                     });
                     fbAdView.loadAd();
@@ -1067,7 +1064,7 @@ public class Details extends Activity {
                         position = 0;
 
                         toneNameView.setText(toneNames[position]);
-                        mediaPlayer = MediaPlayer.create(Details.this, toneResourceIds[0]);
+                        mediaPlayer = MediaPlayer.create(Details.this, toneResourceIds[position]);
 
                         int currentPosition = mediaPlayer.getCurrentPosition();
                         int total = mediaPlayer.getDuration();

@@ -34,8 +34,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // shown by this method.
         if (remoteMessage.getData().size() > 0) {
             Log.d("MainActivity", "Message data payload: " + remoteMessage.getData());
-            final Bitmap bitmap;
-
             // Each missing key yields null.
             final String title = remoteMessage.getData().get("title");
             final String message = remoteMessage.getData().get("message");
@@ -49,22 +47,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The download runs synchronously on the thread delivering the message. A missing
                 // or unreachable image makes downloadBitmap return null, and the bundled icon is
                 // used instead.
-                bitmap = downloadBitmap(imageUri);
+                Bitmap bitmap = downloadBitmap(imageUri);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            final Bitmap bitmap2;
             if (bitmap == null) {
-                bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.icon200);
-            } else {
-                bitmap2 = bitmap;
+                bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon200);
             }
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "free_ringtone_id")
                     .setContentTitle(title)
                     .setContentText(message)
-                    .setLargeIcon(bitmap2)
+                    .setLargeIcon(bitmap)
                     .setAutoCancel(true)
-                    .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap2))
+                    .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap))
                     .setSound(defaultSoundUri)
                     .setSmallIcon(R.drawable.icon200)
                     .setContentIntent(pendingIntent);

@@ -94,7 +94,7 @@ public class Splash extends Activity {
                     // The page is only opened with a network connection; otherwise a toast is
                     // shown. Any exception is swallowed.
                     if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                        showWebPage(String.format("http://app.example/moreapps/terms-and-conditions.html"),"Terms and Conditions");
+                        showWebPage("http://app.example/moreapps/terms-and-conditions.html","Terms and Conditions");
 
                     } else {
                         Toast.makeText(Splash.this, "Please connect to internet", Toast.LENGTH_SHORT).show();
@@ -109,7 +109,7 @@ public class Splash extends Activity {
             public void onClick(View v) {
                 try {
                     if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                        showWebPage(String.format("http://app.example/moreapps/privacy-policy.html"),"Privacy Policy");
+                        showWebPage("http://app.example/moreapps/privacy-policy.html","Privacy Policy");
                     } else {
                         Toast.makeText(Splash.this, "Please connect to internet", Toast.LENGTH_SHORT).show();
                     }
@@ -187,7 +187,7 @@ public class Splash extends Activity {
      */
     public final void showWebPage(String url,String title)
     {
-        androidx.appcompat.app.AlertDialog.Builder builder=new androidx.appcompat.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder=new AlertDialog.Builder(this);
         builder.setTitle(title);
         WebView webView=new WebView(this);
         webView.loadUrl(url);
