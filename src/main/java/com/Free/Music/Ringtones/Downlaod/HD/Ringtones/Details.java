@@ -377,9 +377,9 @@ public class Details extends Activity {
                                 if (!new File(Environment
                                         .getExternalStorageDirectory()
                                         + "/Ringtone").exists()) {
-                                    File wallpaperDirectory = new File(
+                                    File ringtoneDirectory = new File(
                                             "/sdcard/Ringtone/");
-                                    wallpaperDirectory.mkdirs();
+                                    ringtoneDirectory.mkdirs();
                                 }
 
                                 // The raw resource of the current tone is copied to external
@@ -489,9 +489,9 @@ public class Details extends Activity {
                             if (!new File(Environment
                                     .getExternalStorageDirectory()
                                     + "/Ringtone").exists()) {
-                                File wallpaperDirectory = new File(
+                                File ringtoneDirectory = new File(
                                         "/sdcard/Ringtone/");
-                                wallpaperDirectory.mkdirs();
+                                ringtoneDirectory.mkdirs();
                             }
 
                             InputStream in = getResources()
@@ -596,9 +596,9 @@ public class Details extends Activity {
                                 if (!new File(Environment
                                         .getExternalStorageDirectory()
                                         + "/Ringtone").exists()) {
-                                    File wallpaperDirectory = new File(
+                                    File ringtoneDirectory = new File(
                                             "/sdcard/Ringtone/");
-                                    wallpaperDirectory.mkdirs();
+                                    ringtoneDirectory.mkdirs();
                                 }
 
                                 InputStream in = getResources()
@@ -671,9 +671,9 @@ public class Details extends Activity {
                             if (!new File(Environment
                                     .getExternalStorageDirectory()
                                     + "/Ringtone").exists()) {
-                                File wallpaperDirectory = new File(
+                                File ringtoneDirectory = new File(
                                         "/sdcard/Ringtone/");
-                                wallpaperDirectory.mkdirs();
+                                ringtoneDirectory.mkdirs();
                             }
 
                             InputStream in = getResources()
@@ -763,9 +763,9 @@ public class Details extends Activity {
                                 if (!new File(Environment
                                         .getExternalStorageDirectory()
                                         + "/Ringtone").exists()) {
-                                    File wallpaperDirectory = new File(
+                                    File ringtoneDirectory = new File(
                                             "/sdcard/Ringtone/");
-                                    wallpaperDirectory.mkdirs();
+                                    ringtoneDirectory.mkdirs();
                                 }
 
                                 InputStream in = getResources()
@@ -845,9 +845,9 @@ public class Details extends Activity {
                             if (!new File(Environment
                                     .getExternalStorageDirectory()
                                     + "/Ringtone").exists()) {
-                                File wallpaperDirectory = new File(
+                                File ringtoneDirectory = new File(
                                         "/sdcard/Ringtone/");
-                                wallpaperDirectory.mkdirs();
+                                ringtoneDirectory.mkdirs();
                             }
 
                             InputStream in = getResources()
@@ -1203,9 +1203,9 @@ public class Details extends Activity {
                         if (!new File(Environment
                                 .getExternalStorageDirectory()
                                 + "/Ringtone").exists()) {
-                            File wallpaperDirectory = new File(
+                            File ringtoneDirectory = new File(
                                     "/sdcard/Ringtone/");
-                            wallpaperDirectory.mkdirs();
+                            ringtoneDirectory.mkdirs();
                         }
 
                         InputStream in = getResources()
@@ -1351,9 +1351,9 @@ public class Details extends Activity {
                                 if (!new File(Environment
                                         .getExternalStorageDirectory()
                                         + "/Ringtone").exists()) {
-                                    File wallpaperDirectory = new File(
+                                    File ringtoneDirectory = new File(
                                             "/sdcard/Ringtone/");
-                                    wallpaperDirectory.mkdirs();
+                                    ringtoneDirectory.mkdirs();
                                 }
 
                                 InputStream in = getResources()
@@ -1428,9 +1428,9 @@ public class Details extends Activity {
                             if (!new File(Environment
                                     .getExternalStorageDirectory()
                                     + "/Ringtone").exists()) {
-                                File wallpaperDirectory = new File(
+                                File ringtoneDirectory = new File(
                                         "/sdcard/Ringtone/");
-                                wallpaperDirectory.mkdirs();
+                                ringtoneDirectory.mkdirs();
                             }
 
                             InputStream in = getResources()
@@ -1511,9 +1511,9 @@ public class Details extends Activity {
                                 if (!new File(Environment
                                         .getExternalStorageDirectory()
                                         + "/Ringtone").exists()) {
-                                    File wallpaperDirectory = new File(
+                                    File ringtoneDirectory = new File(
                                             "/sdcard/Ringtone/");
-                                    wallpaperDirectory.mkdirs();
+                                    ringtoneDirectory.mkdirs();
                                 }
 
                                 InputStream in = getResources()
@@ -1583,9 +1583,9 @@ public class Details extends Activity {
                             if (!new File(Environment
                                     .getExternalStorageDirectory()
                                     + "/Ringtone").exists()) {
-                                File wallpaperDirectory = new File(
+                                File ringtoneDirectory = new File(
                                         "/sdcard/Ringtone/");
-                                wallpaperDirectory.mkdirs();
+                                ringtoneDirectory.mkdirs();
                             }
 
                             InputStream in = getResources()
@@ -1666,9 +1666,9 @@ public class Details extends Activity {
                                 if (!new File(Environment
                                         .getExternalStorageDirectory()
                                         + "/Ringtone").exists()) {
-                                    File wallpaperDirectory = new File(
+                                    File ringtoneDirectory = new File(
                                             "/sdcard/Ringtone/");
-                                    wallpaperDirectory.mkdirs();
+                                    ringtoneDirectory.mkdirs();
                                 }
 
                                 InputStream in = getResources()
@@ -1744,9 +1744,9 @@ public class Details extends Activity {
                             if (!new File(Environment
                                     .getExternalStorageDirectory()
                                     + "/Ringtone").exists()) {
-                                File wallpaperDirectory = new File(
+                                File ringtoneDirectory = new File(
                                         "/sdcard/Ringtone/");
-                                wallpaperDirectory.mkdirs();
+                                ringtoneDirectory.mkdirs();
                             }
 
                             InputStream in = getResources()
@@ -1824,9 +1824,9 @@ public class Details extends Activity {
                         if (!new File(Environment
                                 .getExternalStorageDirectory()
                                 + "/Ringtone").exists()) {
-                            File wallpaperDirectory = new File(
+                            File ringtoneDirectory = new File(
                                     "/sdcard/Ringtone/");
-                            wallpaperDirectory.mkdirs();
+                            ringtoneDirectory.mkdirs();
                         }
 
                         InputStream in = getResources()

@@ -23,16 +23,16 @@ public FirebaseAnalytics mFirebaseAnalytics;
          * Copy of the "posi" preference. Values above 50 mean the app has been rated, and
          * RateActivity writes 51 after a five-star rating.
          */
-        int savedPosition;
+        int rateState;
         SharedPreferences preferences;
         /**
-         * savedPosition is only read in onCreate, so a rating saved while this activity stays
+         * rateState is only read in onCreate, so a rating saved while this activity stays
          * alive is not seen here until it is recreated.
          */
         @Override
         public void onBackPressed() {
             // Ask for a rating until the user has rated the app
-            if (savedPosition>50)
+            if (rateState>50)
             {
                 super.onBackPressed();
             }
@@ -65,7 +65,7 @@ public FirebaseAnalytics mFirebaseAnalytics;
             preferences= PreferenceManager.getDefaultSharedPreferences(Home.this);
             // Defaults to 0 on a fresh install, so back presses open the rating screen until
             // RateActivity stores 51.
-            savedPosition=preferences.getInt("posi",0);
+            rateState=preferences.getInt("posi",0);
                 babyTonesButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -22,7 +22,7 @@ public class RateActivity extends Activity {
     boolean fromHome=false;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
-    int savedPosition;
+    int rateState;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,7 +54,7 @@ public class RateActivity extends Activity {
                 if (ratingBar.getRating()>= 5) {
                    if (fromHome) {
                        preferences = PreferenceManager.getDefaultSharedPreferences(RateActivity.this);
-                       savedPosition=preferences.getInt("posi",0);
+                       rateState=preferences.getInt("posi",0);
                        editor=preferences.edit();
                        // Marks the app as rated so Home no longer asks
                        editor.putInt("posi",51);

@@ -27,7 +27,7 @@ public final class RingtoneAdapter extends BaseAdapter {
         TextView nameText;
         ImageView musicIcon;
         ImageView playLogo;
-        ImageView rowLayout;
+        ImageView rowIcon;
     }
 
     public RingtoneAdapter(Context context, String[] items, String ringtoneType) {
@@ -59,13 +59,13 @@ public final class RingtoneAdapter extends BaseAdapter {
             viewHolder.musicIcon = view.findViewById(R.id.music_icon);
             viewHolder.playLogo = view.findViewById(R.id.go);
             viewHolder.nameText = view.findViewById(R.id.text_view_item_name);
-            viewHolder.rowLayout = view.findViewById(R.id.row_lay);
+            viewHolder.rowIcon = view.findViewById(R.id.row_lay);
             view.setTag(viewHolder);
         } else {
             view = convertView;
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.rowLayout.setImageResource(this.icons[position]);
+        viewHolder.rowIcon.setImageResource(this.icons[position]);
         viewHolder.playLogo.setBackgroundResource(R.drawable.play1);
         viewHolder.nameText.setText(this.items[position]);
         // The listener is replaced on every bind, so a recycled view opens the row it currently
