@@ -3,8 +3,8 @@ package androidx.browser;
 public final class R {
 
     public static final class dimen {
-        public static final int browser_actions_context_menu_max_width;
-        public static final int browser_actions_context_menu_min_padding;
+        public static final int browser_actions_context_menu_max_width = 2131034190;
+        public static final int browser_actions_context_menu_min_padding = 2131034191;
         public static final int compat_button_inset_horizontal_material = 2131034192;
         public static final int compat_button_inset_vertical_material = 2131034193;
         public static final int compat_button_padding_horizontal_material = 2131034194;
@@ -27,10 +27,5 @@ public final class R {
         public static final int notification_subtext_size = 2131034220;
         public static final int notification_top_pad = 2131034221;
         public static final int notification_top_pad_large_text = 2131034222;
-
-        static {
-            browser_actions_context_menu_max_width = 2131034190;
-            browser_actions_context_menu_min_padding = 2131034191;
-        }
     }
 }
